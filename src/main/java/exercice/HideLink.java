@@ -1,0 +1,41 @@
+package exercice;
+
+import java.awt.event.ActionListener;
+
+import languages.UILanguage;
+
+import utils.MyLink;
+
+public class HideLink extends MyLink
+{
+    /**
+     * Exercice routes clicks by comparing against this constant, so it must stay distinct from
+     * other commands it handles.
+     */
+    public static final String actionCommand = "hide";
+
+    public HideLink(UILanguage language, ActionListener alist)
+    {
+        super(actionCommand, alist);
+
+        String upPath = "";
+        String overPath = "";
+
+        // Language ids: 1 is Portuguese, 0 is English
+        if (language.getId() == 1)
+        {
+            upPath = "images/exercice/hide_PT.gif";
+            overPath = "images/exercice/hide_PT_f3.gif";
+        }
+
+        else if (language.getId() == 0)
+        {
+            upPath = "images/exercice/hide_EN.gif";
+            overPath = "images/exercice/hide_EN_f3.gif";
+        }
+
+        // Any id other than 0 or 1 passes the initial empty paths.
+        initComponents(upPath, overPath);
+    }
+
+}
