@@ -1,5 +1,6 @@
 package components;
 
+import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Graphics2D;
 import java.awt.GraphicsConfiguration;
@@ -12,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javax.imageio.ImageIO;
+import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JToggleButton;
 
@@ -94,6 +96,39 @@ public class UnitButton extends JToggleButton
     public int getUnit()
     {
         return unit;
+    }
+
+    /**
+     * Adds a row of buttons, one a unit, to a component's panel, clear of the wire ends dropped on
+     * its terminals and on those of the row above, in one ButtonGroup; the first starts selected.
+     */
+    public static UnitButton[] addGroup(Container panel, int[] units, ActionListener al)
+    {
+        ButtonGroup group = new ButtonGroup();
+        UnitButton[] buttons = new UnitButton[units.length];
+        for (int i = 0; i < units.length; i++)
+        {
+            buttons[i] = new UnitButton("images/components/unit.gif",
+                    "images/components/unit_selected.gif", al, "unit", units[i]);
+            buttons[i].setLocation(5 + 45 * i, 50);
+            group.add(buttons[i]);
+            panel.add(buttons[i]);
+        }
+        buttons[0].setSelected(true);
+        return buttons;
+    }
+
+    /**
+     * The unit of the selected button; the group always keeps one selected.
+     */
+    public static int getSelectedUnit(UnitButton[] buttons)
+    {
+        int i = 0;
+        while (!buttons[i].isSelected())
+        {
+            i++;
+        }
+        return buttons[i].getUnit();
     }
 
 }

@@ -17,6 +17,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
+import languages.Portugues;
 import languages.UILanguage;
 
 import utils.MyFrame;
@@ -41,7 +42,7 @@ public class Exercice extends MyFrame implements ActionListener
     // The table with results of student and multimeter
     private JTable resultsTable;
 
-    PDFMaker pdfMaker;
+    PDFGenerator pdfMaker;
 
     public Exercice(UILanguage language, Applet applet)
     {
@@ -154,19 +155,8 @@ public class Exercice extends MyFrame implements ActionListener
     {
         try
         {
-            String time = panelPersonalData.formatedDate();
-            String timeToDo = panelPersonalData.formatedLabDate();
-            String turn = panelPersonalData.getPraticalClass();
-            String name = panelPersonalData.getStudent1NameText();
-            String number = panelPersonalData.getStudent1NumberText();
-            String course = panelPersonalData.getStudent1CourseText();
-
-            String[] resistorRow = getPDFTableResistorRow();
-            String[] psRow = getPDFTablePSRow();
-            String[] csRow = getPDFTableCSRow();
-
-            pdfMaker = new PDFMaker(name, number, course, turn, time, timeToDo, 
-            resistorRow, psRow, csRow, filePath, currLanguage);
+            pdfMaker = new PDFGenerator(applet, valuesScreen, panelPersonalData.getStudInfoScreen(),
+            filePath);
 
             pdfMaker.start();
 
@@ -309,7 +299,7 @@ public class Exercice extends MyFrame implements ActionListener
 
         f.setUndecorated(true);
 
-        Exercice ex = new Exercice(null, null);
+        Exercice ex = new Exercice(new Portugues(), null);
 
         f.pack();
         f.setVisible(true);

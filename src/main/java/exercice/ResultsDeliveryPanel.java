@@ -208,8 +208,8 @@ public class ResultsDeliveryPanel extends javax.swing.JFrame {
                 FileOutputStream encryptedFile =
                         new FileOutputStream(deliveryFile + "enc");
 
-                // construir o leitor do PDF
-                PdfReader reader = new PdfReader(deliveryFile);
+                // construir o leitor do PDF, aberto com a password de dono do PDFGenerator
+                PdfReader reader = new PdfReader(deliveryFile, "fisIII-oscgensig".getBytes());
 
                 // encriptar o ficheiro *pdf*
                 PdfEncryptor.encrypt(reader, encryptedFile, "".getBytes(), "gbmnptmp".getBytes(),
