@@ -22,7 +22,7 @@ import exercice.HideLink;
 
 import java.applet.AppletContext;
 import java.applet.AppletStub;
-import java.awt.Frame;
+import java.awt.Window;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.InvocationHandler;
@@ -31,10 +31,10 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -60,7 +60,7 @@ public class AppletTest {
     for (java.awt.Component part : applet.getContentPane().getComponents()) {
       parts.add(part.getClass());
     }
-    assertEquals(java.util.Arrays.asList(Wires.class, multimeter.Multimeter.class, Resistor.class,
+    assertEquals(Arrays.asList(Wires.class, multimeter.Multimeter.class, Resistor.class,
         PowerSource.class, CurrentSource.class, CalbeTo.class), parts);
     assertEquals(4, all(applet, WireEnd.class).size());
   }
@@ -233,7 +233,7 @@ public class AppletTest {
   }
 
   private static boolean isShowing(Class<?> type) {
-    for (java.awt.Window w : java.awt.Window.getWindows()) {
+    for (Window w : Window.getWindows()) {
       if (type.isInstance(w) && w.isShowing()) {
         return true;
       }
@@ -245,11 +245,7 @@ public class AppletTest {
   public void aboutShowsTheCredits() throws Exception {
     Applet applet = start("en");
     final AboutButton about = first(applet, AboutButton.class);
-    later(new Runnable() {
-      public void run() {
-        about.doClick();
-      }
-    });
+    later(() -> about.doClick());
     JOptionPane pane = awaitOptionPane();
     assertEquals(new languages.English().aboutButton_message_body, pane.getMessage());
     pane.setValue(JOptionPane.OK_OPTION);
