@@ -52,8 +52,10 @@ public class WireEnd extends JComponent {
 		try { 
 			InputStream isBg = cl.getResourceAsStream(blackImagePath); 
 			blackImage = convertImage(ImageIO.read(isBg));
+			isBg.close();
 			isBg = cl.getResourceAsStream(redImagePath); 
 			redImage = convertImage(ImageIO.read(isBg)); 
+			isBg.close();
 		} catch(IOException ioe) { 
 			ioe.printStackTrace(); 
 			// If either image fails to read, the program ends.

@@ -37,9 +37,11 @@ public class ACDCButton extends JToggleButton
         {
             InputStream is = cl.getResourceAsStream(acPath);
             BufferedImage image = convertImage(ImageIO.read(is));
+            is.close();
 
             is = cl.getResourceAsStream(dcPath);
             BufferedImage selectedImage = convertImage(ImageIO.read(is));
+            is.close();
 
             ImageIcon ac = new ImageIcon(image);
             ImageIcon dc = new ImageIcon(selectedImage);

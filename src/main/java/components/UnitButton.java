@@ -51,9 +51,11 @@ public class UnitButton extends JToggleButton
             // IllegalArgumentException, which the IOException handler below does not catch.
             InputStream is = cl.getResourceAsStream(icon);
             BufferedImage image = convertImage(ImageIO.read(is));
+            is.close();
 
             is = cl.getResourceAsStream(selectedIcon);
             BufferedImage selectedImage = convertImage(ImageIO.read(is));
+            is.close();
 
             setIcon(new ImageIcon(image));
             setSelectedIcon(new ImageIcon(selectedImage));

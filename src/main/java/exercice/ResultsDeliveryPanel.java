@@ -69,8 +69,8 @@ public class ResultsDeliveryPanel extends javax.swing.JFrame {
         initComponents();
         // Cria o Gestor de leitura de ficheiros
         saveFileChooser = new JFileChooser();
-        // Aceitar ficheiros e directorios
-        saveFileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+        // Aceitar so ficheiros: um directorio escolhido e aberto
+        saveFileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         // Diz que não questas multipla seleçao de ficheiros
         saveFileChooser.setMultiSelectionEnabled(false);
         // Coloca o nome do botao
@@ -201,12 +201,10 @@ public class ResultsDeliveryPanel extends javax.swing.JFrame {
             }
 
             // The encrypted copy is written next to deliveryFile with "enc" appended. The final
-            // true selects 128-bit encryption. Errors are only logged, and the copy below still
-            // runs.
-            try {
+            // true selects 128-bit encryption. On an error the copy is deleted, so the save below
+            // fails and says so.
+            try (FileOutputStream encryptedFile = new FileOutputStream(deliveryFile + "enc")) {
                 // encriptar o ficheiro...
-                FileOutputStream encryptedFile =
-                        new FileOutputStream(deliveryFile + "enc");
 
                 // construir o leitor do PDF, aberto com a password de dono do PDFGenerator
                 PdfReader reader = new PdfReader(deliveryFile, "fisIII-oscgensig".getBytes());
@@ -217,18 +215,16 @@ public class ResultsDeliveryPanel extends javax.swing.JFrame {
                 // The stream is closed before the copy below reads this file back.
                 encryptedFile.flush();
                 encryptedFile.close();
-            } catch (DocumentException de) {
-                System.err.println(de.getMessage());
-            } catch (IOException ioe) {
-                System.err.println(ioe.getMessage());
+            } catch (DocumentException | IOException e) {
+                System.err.println(e.getMessage());
+                new File(deliveryFile + "enc").delete();
             }
 
             // What gets saved is the encrypted copy, not deliveryFile itself.
             File inputFile = new File(deliveryFile + "enc");
 
-            try {
-                FileInputStream fis = new FileInputStream(inputFile);
-                FileOutputStream fos = new FileOutputStream(outputFile);
+            try (FileInputStream fis = new FileInputStream(inputFile);
+                    FileOutputStream fos = new FileOutputStream(outputFile)) {
 
                 // tamanho do buffer base
                 byte[] buf = new byte[1024];

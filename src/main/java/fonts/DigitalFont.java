@@ -11,8 +11,7 @@ public class DigitalFont {
    */
   public static Font getInstance() {
     ClassLoader cl = DigitalFont.class.getClassLoader();
-    try {
-      InputStream is=cl.getResourceAsStream(fontPath);
+    try (InputStream is=cl.getResourceAsStream(fontPath)) {
       return Font.createFont(Font.TRUETYPE_FONT, is);
     } catch (Exception ioe){
       ioe.printStackTrace();
@@ -27,8 +26,7 @@ public class DigitalFont {
    */
   public static Font getInstance(float size) {
     ClassLoader cl = DigitalFont.class.getClassLoader();
-    try {
-      InputStream is=cl.getResourceAsStream(fontPath);
+    try (InputStream is=cl.getResourceAsStream(fontPath)) {
       Font font=Font.createFont(Font.TRUETYPE_FONT, is);
       return font.deriveFont(size);
     } catch (Exception ioe){

@@ -58,6 +58,7 @@ class Boom
       // The GIF is copied into a screen-compatible translucent image before it becomes the label
       // icon. Any IOException ends the JVM.
       BufferedImage bgImage = convertImage(ImageIO.read(isBg));
+      isBg.close();
       JLabel lbl = new JLabel("");
       lbl.setIcon(new ImageIcon(bgImage));
       add(lbl);

@@ -39,9 +39,11 @@ public class OnOffButton extends JToggleButton {
 	    try {
 	    	InputStream is = cl.getResourceAsStream(onImagePath);
 	        BufferedImage onImage = convertImage(ImageIO.read(is));
+	        is.close();
 
 	        is = cl.getResourceAsStream(offImagePath);
 	        BufferedImage offImage = convertImage(ImageIO.read(is));
+	        is.close();
 
 	        ImageIcon offIcon = new ImageIcon(offImage);
 	        setIcon(offIcon);

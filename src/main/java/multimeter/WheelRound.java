@@ -63,6 +63,7 @@ public class WheelRound extends JPanel {
 	    try {
 	        InputStream is = cl.getResourceAsStream(wheelImagePath);
 	        wheelImage = convertImage(ImageIO.read(is));
+	        is.close();
 	    } catch(IOException ioe) {
 	    	ioe.printStackTrace();
 	    	System.exit(0);

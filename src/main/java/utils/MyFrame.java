@@ -30,7 +30,7 @@ public class MyFrame extends JFrame {
 	 */
 	public MyFrame(String title) {
 		super(title);
-		// Dragging assumes this matches the frame's actual screen location.
+		// Taken from the frame's actual screen location at each press.
 		screenPosition = new Point(0,0);
 		lastDragPosition = new Point(0,0);
 
@@ -51,6 +51,7 @@ public class MyFrame extends JFrame {
 	class MouseClick extends MouseAdapter {
 		public void mousePressed(MouseEvent e) {
 			toFront();
+			screenPosition = getLocation();
 
 			Point point = e.getPoint();
 			// Event points are relative to the frame; adding its position gives screen

@@ -52,9 +52,11 @@ public class MyLink extends JButton {
 			// A missing resource or unreadable image fails here with an unchecked exception, not
 			// the IOException handled below.
 			upImage = convertImage(ImageIO.read(is));
+			is.close();
 
 			is = cl.getResourceAsStream(over);
 			overImage = convertImage(ImageIO.read(is));
+			is.close();
 
 			ImageIcon up_i = new ImageIcon(upImage);
 			ImageIcon over_i =  new ImageIcon(overImage);

@@ -19,8 +19,10 @@ import exercice.values.DoneLink;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -182,18 +184,29 @@ public class ExerciceTest {
     }
   }
 
+  /** Saves the shown report as the given file, through the save dialog. */
+  private static void saveAs(JButton save, File file) throws InterruptedException {
+    click(save);
+    JFileChooser chooser = first(awaitWindow(JDialog.class), JFileChooser.class);
+    chooser.setSelectedFile(file);
+    SwingUtilities.invokeLater(chooser::approveSelection);
+  }
+
+  private static void assertSaveError() throws InterruptedException {
+    JOptionPane pane = awaitOptionPane();
+    assertEquals(new languages.English().resultsDeliveryPanel_error_fileSave_body, pane.getMessage());
+    pane.setValue(JOptionPane.OK_OPTION);
+  }
+
   @Test
   public void saveWritesAnEncryptedPrintOnlyCopyOrSaysItCannot() throws Exception {
     Exercice exercice = openExercise(start("en"));
     PersonalDataPanel panel = submitValues(exercice, "1", "2", "3", "4", "5", "6");
-    generateReport(panel, "Ana Lima", "12345", "MIEF", "P3");
+    File report = generateReport(panel, "Ana Lima", "12345", "MIEF", "P3");
     JButton save = first(awaitWindow(ResultsDeliveryPanel.class), JButton.class);
 
     File saved = new File(System.getProperty("java.io.tmpdir"), "report" + System.nanoTime());
-    click(save);
-    JFileChooser chooser = first(awaitWindow(JDialog.class), JFileChooser.class);
-    chooser.setSelectedFile(saved);
-    SwingUtilities.invokeLater(chooser::approveSelection);
+    saveAs(save, saved);
     File pdf = new File(saved.getPath() + ".pdf");
     for (int i = 0; i < 50 && pdf.length() == 0; i++) {
       Thread.sleep(100);
@@ -205,13 +218,24 @@ public class ExerciceTest {
     reader.close();
     pdf.delete();
 
-    click(save);
-    chooser = first(awaitWindow(JDialog.class), JFileChooser.class);
-    chooser.setSelectedFile(new File("/no/such/folder/report.pdf"));
-    SwingUtilities.invokeLater(chooser::approveSelection);
-    JOptionPane pane = awaitOptionPane();
-    assertEquals(new languages.English().resultsDeliveryPanel_error_fileSave_body, pane.getMessage());
-    pane.setValue(JOptionPane.OK_OPTION);
+    saveAs(save, new File("/no/such/folder/report.pdf"));
+    assertSaveError();
+
+    // a report that can no longer be read is not saved as an empty file
+    report.delete();
+    saveAs(save, saved);
+    assertSaveError();
+    assertFalse(pdf.exists());
+  }
+
+  @Test
+  public void draggingTheExerciseMovesItFromWhereItIs() throws Exception {
+    Exercice exercice = openExercise(start("en"));
+    Point at = exercice.getLocation();
+    mouse(exercice, MouseEvent.MOUSE_PRESSED, 10, 10);
+    mouse(exercice, MouseEvent.MOUSE_DRAGGED, 15, 12);
+    at.translate(5, 2);
+    assertEquals(at, exercice.getLocation());
   }
 
   @Test
