@@ -3,6 +3,7 @@ package utils;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.JPanel;
@@ -27,8 +28,8 @@ public class MyBackground extends JPanel {
 	 */
 	public void setImage(String path) {
 		ClassLoader cl = MyBackground.class.getClassLoader();
-		try {
-			bgImage = ImageIO.read(cl.getResourceAsStream(path));
+		try (InputStream is = cl.getResourceAsStream(path)) {
+			bgImage = ImageIO.read(is);
 		} catch(IOException ioe) {
 			ioe.printStackTrace();
 			System.exit(0);

@@ -19,9 +19,8 @@ public class PlaySound extends Thread {
 
 	public void run() {
 		ClassLoader cl = PlaySound.class.getClassLoader();
-		try {
-			AudioInputStream ais = AudioSystem.getAudioInputStream(
-					new BufferedInputStream(cl.getResourceAsStream(path)));
+		try (AudioInputStream ais = AudioSystem.getAudioInputStream(
+				new BufferedInputStream(cl.getResourceAsStream(path)))) {
 			Clip clip = AudioSystem.getClip();
 			clip.open(ais);
 			clip.start();
