@@ -6,6 +6,7 @@ import components.CurrentSource;
 import components.PowerSource;
 import components.Resistor;
 
+import exercice.values.DoneLink;
 import exercice.values.ScreenValues;
 
 import java.awt.Container;
@@ -52,10 +53,10 @@ public class Exercice extends MyFrame implements ActionListener
         currLanguage = language;
 
         setLocation(300, 250);
-        // The values screen must exist before setScreen(1), which reads it.
+        // The values screen must exist before setScreen, which reads it.
         valuesScreen = new ScreenValues(language, this);
 
-        setScreen(1);
+        setScreen(ScreenValues.SCREEN_ID);
     }
 
     /**
@@ -67,10 +68,10 @@ public class Exercice extends MyFrame implements ActionListener
     {
         ExerciceScreen screen = null;
 
-        // Only id 1 exists; any other id falls back to the values screen.
+        // Only the values screen exists; any other id falls back to it.
         switch(screen_id)
         {
-            case 1: screen = valuesScreen;
+            case ScreenValues.SCREEN_ID: screen = valuesScreen;
                     break;
             default: screen = valuesScreen;
         }
@@ -126,7 +127,7 @@ public class Exercice extends MyFrame implements ActionListener
             setVisible(false);
         }
 
-        else if (com.equals("done"))
+        else if (com.equals(DoneLink.actionCommand))
         {
             // Personal data is requested only once every value has been entered.
             if(!studValuesOK())

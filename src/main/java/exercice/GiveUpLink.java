@@ -21,20 +21,19 @@ public class GiveUpLink extends MyLink
         String upPath = "";
         String overPath = "";
 
-        // Language ids: 1 is Portuguese, 0 is English
-        if (language.getId() == 1)
+        if (language.getId() == UILanguage.ID_PT)
         {
             upPath = "images/exercice/giveup_PT.gif";
             overPath = "images/exercice/giveup_PT_f3.gif";
         }
 
-        else if (language.getId() == 0)
+        else if (language.getId() == UILanguage.ID_EN)
         {
             upPath = "images/exercice/giveup_EN.gif";
             overPath = "images/exercice/giveup_EN_f3.gif";
         }
 
-        // Any id other than 0 or 1 passes the initial empty paths.
+        // Any id other than ID_PT or ID_EN passes the initial empty paths.
         initComponents(upPath, overPath);
     }
 

@@ -7,8 +7,8 @@ import languages.UILanguage;
 import utils.MyLink;
 
 /**
- * Link that sends "generatePDF" to the listener. Its images depend on the language id: 1 gives
- * Portuguese, 0 English, and any other id leaves the paths empty.
+ * Link that sends "generatePDF" to the listener. Its images depend on the language id: ID_PT gives
+ * Portuguese, ID_EN English, and any other id leaves the paths empty.
  */
 public class GeneratePDFLink extends MyLink {
 
@@ -20,10 +20,10 @@ public class GeneratePDFLink extends MyLink {
         String upPath = "";
         String overPath = "";
 
-        if (language.getId() == 1) {
+        if (language.getId() == UILanguage.ID_PT) {
             upPath = "images/exercice/studInfoScreen/generatePDF_PT.gif";
             overPath = "images/exercice/studInfoScreen/generatePDF_PT_f3.gif";
-        } else if (language.getId() == 0) {
+        } else if (language.getId() == UILanguage.ID_EN) {
             upPath = "images/exercice/studInfoScreen/generatePDF_EN.gif";
             overPath = "images/exercice/studInfoScreen/generatePDF_EN_f3.gif";
         }

@@ -40,11 +40,11 @@ public class ScreenStudInfo extends MyBackground implements ExerciceScreen {
             language = new Portugues();
         }
 
-        // Ids other than 0 and 1 leave bgPath empty and locale null.
-        if (language.getId() == 1) {
+        // Ids other than ID_EN and ID_PT leave bgPath empty and locale null.
+        if (language.getId() == UILanguage.ID_PT) {
             bgPath = "images/exercice/studInfoScreen/bg_PT.jpg";
             locale = new Locale("pt");
-        } else if (language.getId() == 0) {
+        } else if (language.getId() == UILanguage.ID_EN) {
             bgPath = "images/exercice/studInfoScreen/bg_EN.jpg";
             locale = new Locale("en");
         }

@@ -7,8 +7,8 @@ import languages.UILanguage;
 import utils.MyLink;
 
 /**
- * Link that sends "done" to the listener. Images are chosen by language id (1 Portuguese, 0
- * English); any other id leaves the paths empty.
+ * Link that sends "done" to the listener. Images are chosen by language id (ID_PT Portuguese,
+ * ID_EN English); any other id leaves the paths empty.
  */
 public class DoneLink extends MyLink {
 
@@ -20,10 +20,10 @@ public class DoneLink extends MyLink {
         String upPath = "";
         String overPath = "";
 
-        if (language.getId() == 1) {
+        if (language.getId() == UILanguage.ID_PT) {
             upPath = "images/exercice/valuesScreen/done_PT.gif";
             overPath = "images/exercice/valuesScreen/done_PT_f3.gif";
-        } else if (language.getId() == 0) {
+        } else if (language.getId() == UILanguage.ID_EN) {
             upPath = "images/exercice/valuesScreen/done_EN.gif";
             overPath = "images/exercice/valuesScreen/done_EN_f3.gif";
         }

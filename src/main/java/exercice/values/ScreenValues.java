@@ -47,14 +47,14 @@ public class ScreenValues extends MyBackground implements ExerciceScreen {
 
         String bgPath = "";
 
-        // With no language given, Portuguese is used. Ids other than 0 and 1 leave bgPath empty.
+        // With no language given, Portuguese is used. Ids other than ID_EN and ID_PT leave bgPath empty.
         if (language == null) {
             language = new Portugues();
         }
 
-        if (language.getId() == 1) {
+        if (language.getId() == UILanguage.ID_PT) {
             bgPath = "images/exercice/valuesScreen/bg_PT.jpg";
-        } else if (language.getId() == 0) {
+        } else if (language.getId() == UILanguage.ID_EN) {
             bgPath = "images/exercice/valuesScreen/bg_EN.jpg";
         }
 
