@@ -199,7 +199,7 @@ public class Wires extends JPanel {
 		// capacitor y locations
 		if (p.y >= terminals[8].getLocation().y - buttonTolerance) {
 			if (p.y <= terminals[8].getLocation().y + terminals[8].getHeight() + buttonTolerance) {
-				result = getTerminal2(p, terminals[8], terminals[9]);
+				result = getTerminalInPair(p, terminals[8], terminals[9]);
 			}
 			else {
 				result = null;
@@ -208,7 +208,7 @@ public class Wires extends JPanel {
 		// resistor y locations
 		else if (p.y >= terminals[6].getLocation().y - buttonTolerance) {
 			if (p.y <= terminals[6].getLocation().y + terminals[6].getHeight() + buttonTolerance) {
-				result = getTerminal2(p, terminals[6], terminals[7]);
+				result = getTerminalInPair(p, terminals[6], terminals[7]);
 			}
 			else {
 				result = null;
@@ -217,7 +217,7 @@ public class Wires extends JPanel {
 		// inductor y locations
 		else if (p.y >= terminals[4].getLocation().y - buttonTolerance) {
 			if (p.y <= terminals[4].getLocation().y + terminals[4].getHeight() + buttonTolerance) {
-				result = getTerminal2(p, terminals[4], terminals[5]);
+				result = getTerminalInPair(p, terminals[4], terminals[5]);
 			}
 			else {
 				result = null;
@@ -234,7 +234,7 @@ public class Wires extends JPanel {
 	 * second must be the right-hand button. It is checked first, so overlapping bands (x 555 to
 	 * 562 here) go to it.
 	 */
-	private TerminalButton getTerminal2(Point p, TerminalButton first, TerminalButton second) {
+	private TerminalButton getTerminalInPair(Point p, TerminalButton first, TerminalButton second) {
 		TerminalButton result;
 
 		// check right button

@@ -169,9 +169,9 @@ public class WheelRound extends JPanel {
 			Point point = e.getPoint();
 			int slice = getSlice(point);
 
-			int yChange = compare(lastSlice, slice);			
+			int sliceChange = compare(lastSlice, slice);			
 			// Moves within the same slice change nothing and skip the redraw.
-			if (yChange == 0)
+			if (sliceChange == 0)
 				return;
 
 		  	lastSlice = slice;
@@ -179,9 +179,9 @@ public class WheelRound extends JPanel {
 			// 30 slices of 12 degrees make a full turn. Slice numbers grow counterclockwise, while
 			// a positive angle turns the image clockwise on screen. So a +1 step, which means the
 			// pointer slice went down, turns the wheel with the pointer.
-			double theta = lastRotation + Math.toRadians(12 * yChange);
+			double theta = lastRotation + Math.toRadians(12 * sliceChange);
 
-			currSlice = (currSlice + yChange);
+			currSlice = (currSlice + sliceChange);
 			// Keeps currSlice in 0..29, the range updateMult covers.
 			if (currSlice >= 30)
 				currSlice -= 30;
@@ -236,23 +236,23 @@ public class WheelRound extends JPanel {
 	
 	/** Return the comparison between two slices.
 	 * 
-	 * @param quadA First slice.
-	 * @param quadB Second slice.
+	 * @param sliceA First slice.
+	 * @param sliceB Second slice.
 	 * @return an integer indicating the directionof the movement.
 	 */
-	private static int compare(int quadA, int quadB) {
+	private static int compare(int sliceA, int sliceB) {
 		// Returns +1 when the slice went down and -1 when it went up. A move from 0 to 29 counts
 		// as a step down across the wrap. Any larger jump still counts as a single step.
-		if (quadA == quadB)
+		if (sliceA == sliceB)
 			return 0;
 
-		if (quadA < quadB) {
-			if (quadA == 0 && quadB == 29)
+		if (sliceA < sliceB) {
+			if (sliceA == 0 && sliceB == 29)
 				return 1;
 			else
 				return -1;
-		} else if (quadA > quadB) {
-			if (quadA == 29 && quadB == 0)
+		} else if (sliceA > sliceB) {
+			if (sliceA == 29 && sliceB == 0)
 				return -1;
 			else
 				return 1;

@@ -15,13 +15,13 @@ import utils.GenerateNumbers;
 
 /**
  * Scratch checks for number generation, number and date formatting, and unit strings; main runs
- * only cinco().
+ * only printDateChooser().
  */
 public class Testes {
 	public Testes() {
 	}
 
-	public void um() {
+	public void printDoubleRange() {
 		GenerateNumbers gen = new GenerateNumbers();
 		int arg = 20;
 		// Starts above any possible result, since getNextDouble(0.01, 19.9) returns values in
@@ -43,7 +43,7 @@ public class Testes {
 		System.out.println("arg: "+arg+" min: "+min+" max: "+max);
 	}
 
-	public void dois() {
+	public void printNumberFormats() {
 		Locale locale = Locale.ENGLISH;
 		NumberFormat form = NumberFormat.getInstance(locale);
 		System.out.println("-1221.4123: "+form.format(-1221.4123));
@@ -57,7 +57,7 @@ public class Testes {
 		System.out.println("100.0210123: "+displayFormatter.format(1.000210123e2));
 	}
 
-	public void tres() {
+	public void printLocaleFormats() {
 		final Locale[] locales = NumberFormat.getAvailableLocales();
 		final double myNumber = -1234.56;
 		NumberFormat form;
@@ -95,7 +95,7 @@ public class Testes {
 		}
 	}
 
-	public void quatro() {
+	public void printUnitStrings() {
 		System.out.println(Resistor.getUnitInString(0));
 		System.out.println(Resistor.getUnitInString(3));
 		System.out.println(Resistor.getUnitInString(6));
@@ -111,7 +111,7 @@ public class Testes {
 		System.out.println("valueUnitMultS: "+valueUnitMultS+" ou "+234+" ou "+'\u0234' + " ou " + '\u03A9' + " ou " + '\u03A9' + " ou "+"?");
 	}
 
-	public void cinco() {
+	public void printDateChooser() {
 		JDateChooser currDate = new JDateChooser();
 		System.out.println(currDate.toString());
 		System.out.println(currDate.getDate().toString());
@@ -120,6 +120,6 @@ public class Testes {
 
 	public static void main( String[] args ) {
 		Testes t = new Testes();
-		t.cinco();
+		t.printDateChooser();
 	}
 }

@@ -12,12 +12,12 @@ public class GenerateNumbers {
 	/**
 	 * Seeded, so the sequence repeats from run to run.
 	 */
-	public GenerateNumbers(int max) {
-		randomNumber = new Random(max);
+	public GenerateNumbers(int seed) {
+		randomNumber = new Random(seed);
 	}
 
-	public GenerateNumbers(int max, int min) {
-		randomNumber = new Random(max);
+	public GenerateNumbers(int seed, int min) {
+		randomNumber = new Random(seed);
 	}
 
 	public int getNextInt() {
