@@ -137,7 +137,7 @@ public class PDFGenerator extends Thread {
     // 4.7 with unit 3 is 4700 and 4.5 with unit 3 is 4500, giving |200 / 4700| * 100 = 4.25,
     // truncated to 4. When the real value is zero the quotient is infinite or NaN, and the int
     // cast turns these into Integer.MAX_VALUE or 0.
-    relativeError = (int) Math.abs(((valueUnitMult - valueUnitStud) / (valueUnitMult)) * 100);
+    relativeError = (int) Math.abs((valueUnitMult - valueUnitStud) / valueUnitMult * 100);
 
     PdfPCell doubleCell = new PdfPCell();
     doubleCell.setHorizontalAlignment(Element.ALIGN_CENTER);
@@ -195,7 +195,7 @@ public class PDFGenerator extends Thread {
 
     valueUnitMult = valueMult * Math.pow(10, unitMult);
     valueUnitStud = valueStud * Math.pow(10, unitStud);
-    relativeError = (int) Math.abs(((valueUnitMult - valueUnitStud) / (valueUnitMult)) * 100);
+    relativeError = (int) Math.abs((valueUnitMult - valueUnitStud) / valueUnitMult * 100);
 
     PdfPCell doubleCell = new PdfPCell();
     doubleCell.setHorizontalAlignment(Element.ALIGN_CENTER);
@@ -254,7 +254,7 @@ public class PDFGenerator extends Thread {
 
     valueUnitMult = valueMult * Math.pow(10, unitMult);
     valueUnitStud = valueStud * Math.pow(10, unitStud);
-    relativeError = (int) Math.abs(((valueUnitMult - valueUnitStud) / (valueUnitMult)) * 100);
+    relativeError = (int) Math.abs((valueUnitMult - valueUnitStud) / valueUnitMult * 100);
 
     PdfPCell doubleCell = new PdfPCell();
     doubleCell.setHorizontalAlignment(Element.ALIGN_CENTER);

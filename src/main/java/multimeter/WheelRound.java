@@ -86,11 +86,7 @@ public class WheelRound extends JPanel {
 	private void createWheel(JPanel parent) {
 		label = new JLabel(new ImageIcon(wheelImage));
 		label.setCursor(new Cursor(Cursor.HAND_CURSOR));
-		int x = (parent.getWidth() / 2) - (wheelImage.getWidth() / 2);
-	    int y = (parent.getHeight() / 2) - (wheelImage.getHeight() / 2);
-	    x = 0;
-	    y = 0;
-	    label.setBounds(x, y, wheelImage.getWidth(), wheelImage.getHeight());
+	    label.setBounds(0, 0, wheelImage.getWidth(), wheelImage.getHeight());
 	    // The centre is in label coordinates, the same frame as the mouse events received by the
 	    // label.
 	    wheelCenter = new Point(label.getWidth() / 2, label.getHeight() / 2);
@@ -181,7 +177,7 @@ public class WheelRound extends JPanel {
 			// pointer slice went down, turns the wheel with the pointer.
 			double theta = lastRotation + Math.toRadians(12 * sliceChange);
 
-			currSlice = (currSlice + sliceChange);
+			currSlice = currSlice + sliceChange;
 			// Keeps currSlice in 0..29, the range updateMult covers.
 			if (currSlice >= 30)
 				currSlice -= 30;
@@ -189,7 +185,7 @@ public class WheelRound extends JPanel {
 				currSlice += 30;
 			BufferedImage rotated = rotateImage(theta);
 		  	label.setIcon(new ImageIcon(rotated));
-		  	lastRotation = (theta);
+		  	lastRotation = theta;
 		  	updateMult();
 		}
 	}

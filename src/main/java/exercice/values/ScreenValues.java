@@ -430,9 +430,9 @@ public class ScreenValues extends MyBackground implements ExerciceScreen {
     public boolean valuesComplete() {
  
         try {
-            double value = getResistorValue();
-            value = getPSValue();
-            value = getCSValue();
+            getResistorValue();
+            getPSValue();
+            getCSValue();
         } catch (NumberFormatException e) {
             if (!applet.Applet.debug) {
                 return false;
