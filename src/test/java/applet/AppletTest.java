@@ -248,7 +248,7 @@ public class AppletTest {
     later(() -> about.doClick());
     JOptionPane pane = awaitOptionPane();
     assertEquals(new languages.English().aboutButton_message_body, pane.getMessage());
-    pane.setValue(JOptionPane.OK_OPTION);
+    answer(pane, JOptionPane.OK_OPTION);
   }
 
   @Test

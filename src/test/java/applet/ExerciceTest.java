@@ -80,10 +80,13 @@ public class ExerciceTest {
   private static PersonalDataPanel submitValues(Exercice exercice, String... values)
       throws InterruptedException {
     List<JTextField> fields = fields(exercice.getContentPane());
-    for (int i = 0; i < values.length; i++) {
-      fields.get(i).setText(values[i]);
-    }
-    first(exercice, DoneLink.class).doClick();
+    // on the event thread, where a field that loses focus checks its text
+    onEdt(() -> {
+      for (int i = 0; i < values.length; i++) {
+        fields.get(i).setText(values[i]);
+      }
+      first(exercice, DoneLink.class).doClick();
+    });
     return awaitWindow(PersonalDataPanel.class);
   }
 
@@ -94,7 +97,7 @@ public class ExerciceTest {
     click(first(exercice, DoneLink.class));
     JOptionPane pane = awaitOptionPane();
     assertEquals(PT.exercice_wrong_data, pane.getMessage());
-    pane.setValue(JOptionPane.OK_OPTION);
+    answer(pane, JOptionPane.OK_OPTION);
   }
 
   @Test
@@ -109,7 +112,7 @@ public class ExerciceTest {
     later(() -> screen.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST)));
     JOptionPane pane = awaitOptionPane();
     assertTrue(pane.getMessage().toString().startsWith("Valor introduzido inválido!"));
-    pane.setValue(JOptionPane.OK_OPTION);
+    answer(pane, JOptionPane.OK_OPTION);
   }
 
   @Test
@@ -119,13 +122,13 @@ public class ExerciceTest {
     click(first(panel, GeneratePDFLink.class));
     JOptionPane pane = awaitOptionPane();
     assertEquals(new languages.English().exercice_wrong_data, pane.getMessage());
-    pane.setValue(JOptionPane.OK_OPTION);
+    answer(pane, JOptionPane.OK_OPTION);
 
     Applet.debug = true;
     click(first(panel, GeneratePDFLink.class));
     pane = awaitOptionPane();
     assertEquals(new languages.English().personalDataPanel_generateReport_message_body, pane.getMessage());
-    pane.setValue(JOptionPane.NO_OPTION);
+    answer(pane, JOptionPane.NO_OPTION);
     assertEquals("debug Name", fields(panel.getContentPane()).get(0).getText());
   }
 
@@ -134,17 +137,22 @@ public class ExerciceTest {
     Applet.debug = true;
     Exercice exercice = openExercise(start("en"));
     submitValues(exercice);
-    assertEquals("123", fields(exercice.getContentPane()).get(0).getText());
+    // read on the event thread, where the field rewrites its text when it loses focus
+    String[] text = new String[1];
+    onEdt(() -> text[0] = fields(exercice.getContentPane()).get(0).getText());
+    assertEquals("123", text[0]);
   }
 
   /** Confirms the student data; the report is the newest one in the temporary folder. */
   private static File generateReport(PersonalDataPanel panel, String... student) throws Exception {
     List<JTextField> fields = fields(panel.getContentPane());
-    for (int i = 0; i < student.length; i++) {
-      fields.get(i).setText(student[i]);
-    }
+    onEdt(() -> {
+      for (int i = 0; i < student.length; i++) {
+        fields.get(i).setText(student[i]);
+      }
+    });
     click(first(panel, GeneratePDFLink.class));
-    awaitOptionPane().setValue(JOptionPane.YES_OPTION);
+    answer(awaitOptionPane(), JOptionPane.YES_OPTION);
     awaitWindow(ResultsDeliveryPanel.class);
     File newest = null;
     for (File f : new File(System.getProperty("java.io.tmpdir")).listFiles()) {
@@ -195,7 +203,7 @@ public class ExerciceTest {
   private static void assertSaveError() throws InterruptedException {
     JOptionPane pane = awaitOptionPane();
     assertEquals(new languages.English().resultsDeliveryPanel_error_fileSave_body, pane.getMessage());
-    pane.setValue(JOptionPane.OK_OPTION);
+    answer(pane, JOptionPane.OK_OPTION);
   }
 
   @Test

@@ -111,10 +111,22 @@ class Ui {
     SwingUtilities.invokeLater(r);
   }
 
+  /**
+   * Runs r on the event thread and waits; an empty r waits for what the event thread was doing.
+   */
+  static void onEdt(Runnable r) {
+    try {
+      SwingUtilities.invokeAndWait(r);
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
+
   static <T extends Window> T awaitWindow(Class<T> type) throws InterruptedException {
     for (int i = 0; i < 100; i++) {
       for (Window w : Window.getWindows()) {
         if (type.isInstance(w) && w.isShowing()) {
+          onEdt(() -> {});
           return type.cast(w);
         }
       }
@@ -130,6 +142,8 @@ class Ui {
     for (int i = 0; i < 100; i++) {
       for (Window w : Window.getWindows()) {
         if (w instanceof JDialog && w.isShowing() && !all((JDialog) w, JOptionPane.class).isEmpty()) {
+          // the dialog resets the pane's value once it is shown: answer after that
+          onEdt(() -> {});
           return first((JDialog) w, JOptionPane.class);
         }
       }
@@ -138,9 +152,15 @@ class Ui {
     throw new AssertionError("no dialog shown");
   }
 
+  static void answer(JOptionPane pane, Object value) {
+    onEdt(() -> pane.setValue(value));
+  }
+
   static void closeAll() {
-    for (Window w : Window.getWindows()) {
-      w.dispose();
-    }
+    onEdt(() -> {
+      for (Window w : Window.getWindows()) {
+        w.dispose();
+      }
+    });
   }
 }
