@@ -47,7 +47,8 @@ public class ScreenValues extends MyBackground implements ExerciceScreen {
 
         String bgPath = "";
 
-        // With no language given, Portuguese is used. Ids other than ID_EN and ID_PT leave bgPath empty.
+        // With no language given, Portuguese is used. Ids other than ID_EN and ID_PT leave bgPath
+        // empty.
         if (language == null) {
             language = new Portugues();
         }
