@@ -212,9 +212,8 @@ public class ResultsDeliveryPanel extends javax.swing.JFrame {
                 // encriptar o ficheiro *pdf*
                 PdfEncryptor.encrypt(reader, encryptedFile, "".getBytes(), "gbmnptmp".getBytes(),
                         permissions, true);
-                // The stream is closed before the copy below reads this file back.
-                encryptedFile.flush();
-                encryptedFile.close();
+                // The stream is closed at the end of this block, before the copy below reads
+                // this file back.
             } catch (DocumentException | IOException e) {
                 System.err.println(e.getMessage());
                 new File(deliveryFile + "enc").delete();
@@ -235,9 +234,6 @@ public class ResultsDeliveryPanel extends javax.swing.JFrame {
                 while ((i = fis.read(buf)) != -1) {
                     fos.write(buf, 0, i);
                 }
-
-                fis.close();
-                fos.close();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
 
