@@ -31,6 +31,11 @@ import javax.swing.JOptionPane;
  */
 public class PDFGenerator extends Thread {
 
+  /**
+   * Owner password of the report; ResultsDeliveryPanel opens the report with it.
+   */
+  static final String OWNER_PASSWORD = "fisIII-oscgensig";
+
   Font headerFont = FontFactory.getFont("Helvetica", 12.0f, Font.BOLD, new Color(0, 0, 0));
   Font headerUFont = FontFactory.getFont("Helvetica", 14.0f, Font.BOLD | Font.UNDERLINE, new Color(0, 0, 0));
 
@@ -346,7 +351,7 @@ public class PDFGenerator extends Thread {
       PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(fileName));
       // Encryption is set on the writer before document.open(), since iText only applies it when
       // the document is opened.
-      writer.setEncryption(true, null, "fisIII-oscgensig", 2052);
+      writer.setEncryption(true, null, OWNER_PASSWORD, 2052);
       document.open();
 
       Paragraph p = new Paragraph("FÍSICA 3 - Multímetro", headerUFont);

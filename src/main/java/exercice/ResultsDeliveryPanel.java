@@ -207,7 +207,8 @@ public class ResultsDeliveryPanel extends javax.swing.JFrame {
                 // encriptar o ficheiro...
 
                 // construir o leitor do PDF, aberto com a password de dono do PDFGenerator
-                PdfReader reader = new PdfReader(deliveryFile, "fisIII-oscgensig".getBytes());
+                PdfReader reader = new PdfReader(deliveryFile,
+                        PDFGenerator.OWNER_PASSWORD.getBytes());
 
                 // encriptar o ficheiro *pdf*
                 PdfEncryptor.encrypt(reader, encryptedFile, "".getBytes(), "gbmnptmp".getBytes(),
